@@ -25,6 +25,9 @@ import org.bukkit.util.Vector;
 
 public class interaction implements Listener{
 	private ench plugin;
+	public interaction(ench pl) {
+		plugin = pl;
+	}
 	@EventHandler
 	public void onInteract(PlayerInteractEvent e){
 		Player p = e.getPlayer();

@@ -173,7 +173,7 @@ if(e.getItem().getItemMeta().getLore().contains("+tnt")) {
 }
 
 // "web" has no "+" prefix and no use limit.
-if (p.getItemInHand().getItemMeta().getLore().contains("web")) {
+if (e.getItem().getItemMeta().getLore().contains("web")) {
 	webnearbys(p);
 	String webss = Integer.toString(webs);
 	p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&8Trapped &2" + webss + " &8nearby entites"));

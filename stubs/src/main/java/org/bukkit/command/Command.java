@@ -1,0 +1,5 @@
+/* A stand-in for the Bukkit API: only the members that the plug-ins, the example and the tests call. */
+package org.bukkit.command;
+
+public class Command {
+}

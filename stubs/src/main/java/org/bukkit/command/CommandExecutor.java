@@ -1,0 +1,6 @@
+/* A stand-in for the Bukkit API: only the members that the plug-ins, the example and the tests call. */
+package org.bukkit.command;
+
+public interface CommandExecutor {
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

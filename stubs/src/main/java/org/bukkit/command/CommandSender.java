@@ -1,0 +1,8 @@
+/* A stand-in for the Bukkit API: only the members that the plug-ins, the example and the tests call. */
+package org.bukkit.command;
+
+public interface CommandSender {
+	boolean hasPermission(String permission);
+
+	void sendMessage(String message);
+}
