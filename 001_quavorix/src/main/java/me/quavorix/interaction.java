@@ -100,18 +100,21 @@ public class interaction implements Listener {
 		if (e.getItem().getItemMeta().getLore().contains("allwither") && (e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_AIR)) {
 			 List<Entity> nearbyEntities = p.getPlayer().getNearbyEntities(10,10,10);
 	          for(Entity entity : nearbyEntities) {
+                  if(!(entity instanceof LivingEntity)) continue;
                   ((LivingEntity) entity).addPotionEffect(new PotionEffect(PotionEffectType.WITHER, 400, 200)); 
 		} 
 		}
 		if (e.getItem().getItemMeta().getLore().contains("allregen") && (e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_AIR)) {
 			 List<Entity> nearbyEntities = p.getPlayer().getNearbyEntities(10,10,10);
 	          for(Entity entity : nearbyEntities) {
+	        	  if(!(entity instanceof LivingEntity)) continue;
 	        	  ((LivingEntity) entity).addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 400, 200)); 
 		} 
 		}
 		if (e.getItem().getItemMeta().getLore().contains("allpoison") && (e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_AIR)) {
 			 List<Entity> nearbyEntities = p.getPlayer().getNearbyEntities(10,10,10);
 	          for(Entity entity : nearbyEntities) {
+	        	  if(!(entity instanceof LivingEntity)) continue;
 	        	  ((LivingEntity) entity).addPotionEffect(new PotionEffect(PotionEffectType.POISON, 400, 200)); 
 		} 
 		} 
@@ -138,6 +141,7 @@ public class interaction implements Listener {
 		if (e.getItem().getItemMeta().getLore().contains("killall") && (e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.LEFT_CLICK_BLOCK || e.getAction() == Action.LEFT_CLICK_BLOCK)) {
 			 List<Entity> nearbyEntities = p.getPlayer().getNearbyEntities(40,40,40);
 	          for(Entity entity : nearbyEntities) {
+	        	  if(!(entity instanceof LivingEntity)) continue;
 	        	  ((LivingEntity) entity).setHealth(0);
 		} 
 		}
@@ -166,8 +170,9 @@ public class interaction implements Listener {
 
 private void firefly(final PlayerInteractEvent e, final Player p) {
 		
-		// The first run is after 1 tick, then it repeats every tick.
-		thask = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+		// The first run is after 1 tick, then it repeats every tick. Each task keeps its own id.
+		final int[] id = new int[1];
+		thask = id[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 		    @Override
 		    public void run() { 
 		    // The task stops itself once the player leaves the list.
@@ -184,7 +189,7 @@ private void firefly(final PlayerInteractEvent e, final Player p) {
 		    }  
 		   
 		    else {
-		    	Bukkit.getScheduler().cancelTask(thask);
+		    	Bukkit.getScheduler().cancelTask(id[0]);
 		    	
 		    }
 		    	

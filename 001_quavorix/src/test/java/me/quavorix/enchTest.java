@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Arrow;
@@ -144,6 +145,7 @@ public class enchTest {
 
 	@Test
 	public void areaKeywordsReachTheOthers() {
+		x.use("tnt", "RIGHT_CLICK_AIR");
 		x.use("allblind", "RIGHT_CLICK_AIR");
 		assertFalse(x.alex.hasPotionEffect(PotionEffectType.BLINDNESS));
 		x.use("allblind", "LEFT_CLICK_AIR");
@@ -167,15 +169,35 @@ public class enchTest {
 		x.ticks(1);
 		assertEquals(1.4, x.steve.getVelocity().getX(), 1e-9);
 		assertEquals(0.9, x.alex.getVelocity().getY(), 1e-9);
+		Player flyer = x.server.addPlayer("Flyer", true, new Location(x.world, 9, 64, 9, -90, 0));
+		flyer.getInventory().addItem(x.steve.getItemInHand());
+		x.act(flyer, "RIGHT_CLICK_AIR", null);
 		x.act(x.steve, "LEFT_CLICK_BLOCK", null);
 		x.steve.setVelocity(new Vector(0, 0, 0));
+		flyer.setVelocity(new Vector(0, 0, 0));
 		x.ticks(5);
 		assertEquals(0, x.steve.getVelocity().getX(), 1e-9);
+		assertEquals(1.4, flyer.getVelocity().getX(), 1e-9);
+	}
+
+	@Test
+	public void plusFireflyFlightsOfTwoPlayersBothEnd() {
+		x.use("+firefly", null);
+		x.alex.getInventory().addItem(x.steve.getItemInHand());
+		x.act(x.steve, "RIGHT_CLICK_AIR", null);
+		x.ticks(5);
+		x.act(x.alex, "RIGHT_CLICK_AIR", null);
+		x.ticks(40);
+		x.steve.setVelocity(new Vector(0, 0, 0));
+		x.alex.setVelocity(new Vector(0, 0, 0));
+		x.ticks(5);
+		assertEquals(0, x.steve.getVelocity().getX(), 1e-9);
+		assertEquals(0, x.alex.getVelocity().getX(), 1e-9);
 	}
 
 	@Test
 	public void plusKeywordsCountFiveUsesThenTakeTheItem() {
-		for (String keyword : new String[] { "+allpoison", "+teleport", "+tnt", "+firefly" }) {
+		for (String keyword : new String[] { "+tnt", "+allpoison", "+teleport", "+firefly" }) {
 			x.use(keyword, null);
 			for (int use = 1; use <= 5; use++) {
 				assertEquals(1, x.steve.getItemInHand().getAmount());

@@ -72,6 +72,7 @@ public class interaction implements Listener{
 		if(e.getItem().getItemMeta().getLore().contains("allblind")){
 			List<Entity> nearbyEntities = (List<Entity>) p.getPlayer().getNearbyEntities(30, 30, 30);
 			for (Entity entity : nearbyEntities){
+				if (!(entity instanceof LivingEntity)) continue;
 				((LivingEntity) entity).addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 1000, 200));
 				((LivingEntity) entity).addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 1000, 40));
 				((LivingEntity) entity).damage(1d);
@@ -80,18 +81,21 @@ public class interaction implements Listener{
 		if(e.getItem().getItemMeta().getLore().contains("allwither") && (e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_AIR)){
 			List<Entity> nearbyEntities = (List<Entity>) p.getPlayer().getNearbyEntities(10, 10, 10);
 			for (Entity entity : nearbyEntities){
+				if (!(entity instanceof LivingEntity)) continue;
 				((LivingEntity) entity).addPotionEffect(new PotionEffect(PotionEffectType.WITHER, 400, 200));
 			}
 		}
 		if(e.getItem().getItemMeta().getLore().contains("allregen") && (e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_AIR)){
 			List<Entity> nearbyEntities = (List<Entity>) p.getPlayer().getNearbyEntities(10, 10, 10);
 			for (Entity entity : nearbyEntities){
+				if (!(entity instanceof LivingEntity)) continue;
 				((LivingEntity) entity).addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 400, 200));
 			}
 		}
 		if(e.getItem().getItemMeta().getLore().contains("allpoison") && (e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_AIR)){
 			List<Entity> nearbyEntities = (List<Entity>) p.getPlayer().getNearbyEntities(10, 10, 10);
 			for (Entity entity : nearbyEntities){
+				if (!(entity instanceof LivingEntity)) continue;
 				((LivingEntity) entity).addPotionEffect(new PotionEffect(PotionEffectType.POISON, 400, 200));
 			}
 		}
@@ -122,6 +126,7 @@ public class interaction implements Listener{
 		if(getPlugin().getConfig().getString("instantkill").equalsIgnoreCase("true")){
 			List<Entity> nearbyEntities = (List<Entity>) p.getPlayer().getNearbyEntities(20, 20, 20);
 			for(Entity entity : nearbyEntities){
+				if (!(entity instanceof LivingEntity)) continue;
 				((LivingEntity) entity).setHealth(0d);
 			}
 		} else{
@@ -129,6 +134,7 @@ public class interaction implements Listener{
 			// is 5 seconds at 20 ticks per second.
 			List<Entity> nearbyEntities = (List<Entity>) p.getPlayer().getNearbyEntities(20, 20, 20);
 			for(Entity entity : nearbyEntities){
+				if (!(entity instanceof LivingEntity)) continue;
 				((LivingEntity) entity).setHealth(5d);
 				((LivingEntity) entity).addPotionEffect(new PotionEffect(PotionEffectType.WITHER, 1400, 200));
 				Bukkit.getScheduler().scheduleSyncDelayedTask(getPlugin(), new Runnable() {

@@ -102,6 +102,7 @@ public class enchTest {
 
 	@Test
 	public void areaKeywordsReachEveryLivingEntity() {
+		x.use("tnt", "RIGHT_CLICK_AIR");
 		x.use("allblind", "RIGHT_CLICK_BLOCK");
 		assertTrue(x.other.hasPotionEffect(PotionEffectType.CONFUSION));
 		assertEquals(19, x.alex.getHealth(), 0);
@@ -116,6 +117,7 @@ public class enchTest {
 	@Test
 	public void killallKillsAtOnceOrAfterHundredTicksAsConfigured() throws Exception {
 		Files.write(new File(folder.getRoot(), "WayToOpEnchants/config.yml").toPath(), "instantkill: false".getBytes());
+		x.use("tnt", "RIGHT_CLICK_AIR");
 		x.use("killall", "LEFT_CLICK_BLOCK");
 		assertEquals(5, x.other.getHealth(), 0);
 		assertTrue(x.alex.hasPotionEffect(PotionEffectType.WITHER));
@@ -125,6 +127,7 @@ public class enchTest {
 		assertEquals(0, x.alex.getHealth(), 0);
 		assertEquals(0, x.other.getHealth(), 0);
 		x = new Example(folder.newFolder());
+		x.use("tnt", "RIGHT_CLICK_AIR");
 		x.use("killall", "RIGHT_CLICK_AIR");
 		assertEquals(0, x.alex.getHealth(), 0);
 		assertEquals(0, x.other.getHealth(), 0);

@@ -48,7 +48,7 @@ int e5 = 1;
 int webs = 0;
 int task;
 /**
- * The number of ticks left in a firefly flight. It counts down to 1, then resets to 20.
+ * The number of ticks a firefly flight starts with. Each flight counts its own copy down to 1.
  */
 int counter = 20;
 
@@ -131,6 +131,7 @@ if(e.getItem().getItemMeta().getLore().contains("+allpoison")) {
 		p.sendMessage(ChatColor.DARK_GRAY + "You have used this item " + ChatColor.GREEN + intengerr + ChatColor.DARK_GRAY + "/" + ChatColor.GREEN + "5" + ChatColor.DARK_GRAY + " times");
 		  List<Entity> nearbyEntities = p.getPlayer().getNearbyEntities(10,10,10);
           for(Entity entity : nearbyEntities) {
+  	        if(!(entity instanceof LivingEntity)) continue;
   	        ((LivingEntity) entity).addPotionEffect(new PotionEffect(PotionEffectType.POISON, 400, 200)); 
   	         
             
@@ -143,6 +144,7 @@ if(e.getItem().getItemMeta().getLore().contains("+allpoison")) {
 	
 			  List<Entity> nearbyEntities = p.getPlayer().getNearbyEntities(10,10,10);
 	          for(Entity entity : nearbyEntities) {
+	        	  if(!(entity instanceof LivingEntity)) continue;
 	        	  ((LivingEntity) entity).addPotionEffect(new PotionEffect(PotionEffectType.POISON, 400, 200)); 
 	        		
 	        	}
@@ -189,8 +191,10 @@ if (e.getItem().getItemMeta().getLore().contains("web")) {
 private void firefly(final Player p) {
 	
 	// Starts after 2 ticks and then runs every tick. With counter at 20, there are 19 pushes
-	// before the stop.
-	task = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+	// before the stop. Each flight has its own task id and counter.
+	final int[] id = new int[1];
+	task = id[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+	    int counter = interact2.this.counter;
 	    @Override
 	    public void run() { 
 	    if(counter != 1) {
@@ -210,7 +214,7 @@ private void firefly(final Player p) {
 	    else {
 	    	// Removing the player lets them start a new flight.
 	    	pl.remove(p);
-	    	stoptask();
+	    	stoptask(id[0]);
 	    	counter = 20;
 	    }
 	
@@ -219,7 +223,7 @@ private void firefly(final Player p) {
 	}
 
 
-protected void stoptask() {
+protected void stoptask(int task) {
 	Bukkit.getScheduler().cancelTask(task);
 	
 }
