@@ -41,18 +41,18 @@ public class addench implements CommandExecutor {
 		    			  // Only a stack of exactly one item is relabelled; a stack of 2 or more
 		    			  // gets the error message.
 		    			  if (p.getItemInHand().getAmount() == 1) {
-		    			  List<String> is = new ArrayList<String>();
+		    			  List<String> lore = new ArrayList<String>();
 		    			  // A copy is edited and the held item is then swapped for it. The copy
 		    			  // goes to the first free slot, which may not be the hand.
-		    			  ItemStack isis = new ItemStack(p.getItemInHand());
-		    			  ItemMeta im = isis.getItemMeta();
-		    			  is.add(args[0]);
+		    			  ItemStack newItem = new ItemStack(p.getItemInHand());
+		    			  ItemMeta meta = newItem.getItemMeta();
+		    			  lore.add(args[0]);
 		    			  // setLore replaces every existing lore line with this single one.
-		    			  im.setLore(is); 
+		    			  meta.setLore(lore); 
 		    			  p.sendMessage(enchantmessage + " " + ChatColor.GOLD +  args[0]);
-		    			  isis.setItemMeta(im);
+		    			  newItem.setItemMeta(meta);
 		    			  p.getInventory().removeItem(p.getInventory().getItemInHand());
-		    			  p.getInventory().addItem(isis);
+		    			  p.getInventory().addItem(newItem);
 
 		    		  }
 		    			  else {	

@@ -34,11 +34,11 @@ public class interaction implements Listener {
 	 * Players currently flying with "firefly". Being in this list is what keeps their repeating
 	 * task alive.
 	 */
-	ArrayList<Player> pla = new ArrayList<Player>();
+	ArrayList<Player> flying = new ArrayList<Player>();
 	/**
 	 * Holds only the id of the most recently scheduled firefly task.
 	 */
-	int thask;
+	int task;
 	@EventHandler
 	public void onPlayerInteract(PlayerInteractEvent e)
 		
@@ -148,17 +148,17 @@ public class interaction implements Listener {
 		// This acts as a toggle. A right click in air starts flight; any later interaction while
 		// listed stops it. Removing the player ends the task on its next run.
 		if (e.getItem().getItemMeta().getLore().contains("firefly")) {
-			if (!pla.contains(p)) {
+			if (!flying.contains(p)) {
 				
 				if (e.getAction() == Action.RIGHT_CLICK_AIR) {
 			         firefly(e, p);
-			        	 pla.add(p);
+			        	 flying.add(p);
 			        	 p.sendMessage(ChatColor.GREEN + "[W.T.O.E]"  + ChatColor.GRAY + "Click this item again to stop flying");
 			}
 			}
 			else{
 	
-				 pla.remove(p);
+				 flying.remove(p);
 				 }
 		}
 		}
@@ -172,11 +172,11 @@ private void firefly(final PlayerInteractEvent e, final Player p) {
 		
 		// The first run is after 1 tick, then it repeats every tick. Each task keeps its own id.
 		final int[] id = new int[1];
-		thask = id[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+		task = id[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 		    @Override
 		    public void run() { 
 		    // The task stops itself once the player leaves the list.
-		    if(pla.contains(p)) {
+		    if(flying.contains(p)) {
 		      // Every tick the velocity is reset to 1.4 along the look direction.
 		      p.setVelocity(p.getLocation().getDirection().multiply(1.40)); 
 		      p.getWorld().playSound(p.getEyeLocation(), Sound.EXPLODE, 1, 1);

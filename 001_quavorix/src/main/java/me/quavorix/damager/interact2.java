@@ -39,9 +39,9 @@ public interact2(ench pl) {
 /**
  * The counters start at 1 and hold the number of the use about to happen.
  */
-int ee = 1;
-int e1 = 1;
-int e2 = 1;
+int teleportUses = 1;
+int tntUses = 1;
+int allpoisonUses = 1;
 int e3 = 1;
 int e4 = 1;
 int e5 = 1;
@@ -52,8 +52,8 @@ int task;
  */
 int counter = 20;
 
-int e6 = 1;
-ArrayList<Player> pl = new ArrayList<Player>();
+int fireflyUses = 1;
+ArrayList<Player> flying = new ArrayList<Player>();
 	@EventHandler
 	public void onPlayerInteract(PlayerInteractEvent e)
 		{
@@ -67,32 +67,32 @@ ArrayList<Player> pl = new ArrayList<Player>();
 		
 			  if(e.getItem().getItemMeta().getLore().contains("+firefly")) {
 				  
-				  String intengers = Integer.toString(e6);
+				  String intengers = Integer.toString(fireflyUses);
 				
 				  // While a flight is running, further clicks are ignored and not counted.
-				  if(pl.contains(p)) {
+				  if(flying.contains(p)) {
 					  return;
 				  }
 				  
 				  
 				  // Uses 1 to 4 report, act and increment. Use 5 acts, resets the counter to 1 and
 				  // removes the item.
-				  if(e6 < 5) {
+				  if(fireflyUses < 5) {
 					  
 					  p.sendMessage(ChatColor.DARK_GRAY + "You have used this item " + ChatColor.GREEN + intengers + ChatColor.DARK_GRAY + "/" + ChatColor.GREEN + "5" + ChatColor.DARK_GRAY + " times");
 					 firefly(p);
-					 pl.add(p);
-					  e6++;
+					 flying.add(p);
+					  fireflyUses++;
 					  return;
 				  }   
 				  
-				  if(e6 >= 5) {
+				  if(fireflyUses >= 5) {
 					  
 					  firefly(p);
 					  
-					 pl.add(p);
+					 flying.add(p);
 					  
-					  e6 = 1;
+					  fireflyUses = 1;
 					  // Removes items matching the held stack, so the whole stack is removed, not
 					  // just one item.
 					  p.getInventory().removeItem(p.getItemInHand());
@@ -105,19 +105,19 @@ ArrayList<Player> pl = new ArrayList<Player>();
 		
 		
 if(e.getItem().getItemMeta().getLore().contains("+teleport")) {
-	String intengerr = Integer.toString(ee);
+	String intengerr = Integer.toString(teleportUses);
 	
-		if(ee < 5) {
+		if(teleportUses < 5) {
 		p.sendMessage(ChatColor.DARK_GRAY + "You have used this item " + ChatColor.GREEN + intengerr + ChatColor.DARK_GRAY + "/" + ChatColor.GREEN + "5" + ChatColor.DARK_GRAY + " times");
 		tp(p);
-		ee++;
+		teleportUses++;
 		return;
 		}   
 		  
-		if(ee >= 5) {
+		if(teleportUses >= 5) {
 			tp(p);
 			
-			ee = 1;
+			teleportUses = 1;
 			p.getInventory().removeItem(p.getItemInHand());
 			 p.sendMessage(ChatColor.DARK_GRAY + "You have used this item " + ChatColor.GREEN + intengerr + ChatColor.DARK_GRAY + "/" + ChatColor.GREEN + "5" + ChatColor.DARK_GRAY + " times");
 			 p.sendMessage(ChatColor.DARK_GRAY + "Item has been used 5 times and is now gone");
@@ -126,8 +126,8 @@ if(e.getItem().getItemMeta().getLore().contains("+teleport")) {
 	
 if(e.getItem().getItemMeta().getLore().contains("+allpoison")) {
 	p.sendMessage(ChatColor.GRAY + "Item will not be used unless it affects anything");
-	String intengerr = Integer.toString(e2);
-		if(e2 <5) {
+	String intengerr = Integer.toString(allpoisonUses);
+		if(allpoisonUses <5) {
 		p.sendMessage(ChatColor.DARK_GRAY + "You have used this item " + ChatColor.GREEN + intengerr + ChatColor.DARK_GRAY + "/" + ChatColor.GREEN + "5" + ChatColor.DARK_GRAY + " times");
 		  List<Entity> nearbyEntities = p.getPlayer().getNearbyEntities(10,10,10);
           for(Entity entity : nearbyEntities) {
@@ -136,11 +136,11 @@ if(e.getItem().getItemMeta().getLore().contains("+allpoison")) {
   	         
             
   	      }
-		e2++;
+		allpoisonUses++;
 		return;
 
 		}
-		if(e2 >=5) {
+		if(allpoisonUses >=5) {
 	
 			  List<Entity> nearbyEntities = p.getPlayer().getNearbyEntities(10,10,10);
 	          for(Entity entity : nearbyEntities) {
@@ -148,7 +148,7 @@ if(e.getItem().getItemMeta().getLore().contains("+allpoison")) {
 	        	  ((LivingEntity) entity).addPotionEffect(new PotionEffect(PotionEffectType.POISON, 400, 200)); 
 	        		
 	        	}
-			e2 = 1;
+			allpoisonUses = 1;
 			p.getInventory().removeItem(p.getItemInHand());
 			p.sendMessage(ChatColor.DARK_GRAY + "You have used this item " + ChatColor.GREEN + intengerr + ChatColor.DARK_GRAY + "/" + ChatColor.GREEN + "5" + ChatColor.DARK_GRAY + " times");
 			p.sendMessage(ChatColor.DARK_GRAY + "Item has been used 5 times and is now gone");
@@ -156,12 +156,12 @@ if(e.getItem().getItemMeta().getLore().contains("+allpoison")) {
 }
 if(e.getItem().getItemMeta().getLore().contains("+tnt")) {
 	
-	String intengerr = Integer.toString(e1);
+	String intengerr = Integer.toString(tntUses);
 		// The limit is tested first, so use 5 still throws TNT before the item is removed.
-		if(e1 >= 5) {
+		if(tntUses >= 5) {
 	TNTPrimed tnt = (TNTPrimed)p.getWorld().spawn(p.getLocation(), TNTPrimed.class);
 	 tnt.setVelocity(p.getLocation().getDirection().normalize().multiply(2));
-	 e1 = 1;
+	 tntUses = 1;
 	 p.getInventory().removeItem(p.getItemInHand());
 	 p.sendMessage(ChatColor.DARK_GRAY + "Item has been used 5 times and is now gone");
 			return;
@@ -169,7 +169,7 @@ if(e.getItem().getItemMeta().getLore().contains("+tnt")) {
 	p.sendMessage(ChatColor.DARK_GRAY + "You have used this item " + ChatColor.GREEN + intengerr + ChatColor.DARK_GRAY + "/" + ChatColor.GREEN + "5" + ChatColor.DARK_GRAY + " times");
 	  TNTPrimed tnt = (TNTPrimed)p.getWorld().spawn(p.getLocation(), TNTPrimed.class);
 		 tnt.setVelocity(p.getLocation().getDirection().normalize().multiply(2));
-		 e1++;
+		 tntUses++;
 		return;
 		  
 }
@@ -213,7 +213,7 @@ private void firefly(final Player p) {
 	   
 	    else {
 	    	// Removing the player lets them start a new flight.
-	    	pl.remove(p);
+	    	flying.remove(p);
 	    	stoptask(id[0]);
 	    	counter = 20;
 	    }
@@ -233,10 +233,10 @@ private void webnearbys(Player p)
 	 List<Entity> nearbyEntities = p.getNearbyEntities(30,30,30);
    for(Entity vic : nearbyEntities) {
 	    
-		Block playerBlock = vic.getLocation().getBlock();
+		Block feetBlock = vic.getLocation().getBlock();
 		// The block above the entity's feet block becomes web.
-		Block blockUnder = playerBlock.getRelative(BlockFace.UP);
-		blockUnder.setType(Material.WEB);
+		Block blockAbove = feetBlock.getRelative(BlockFace.UP);
+		blockAbove.setType(Material.WEB);
 		webs++;
    }
 	
