@@ -59,7 +59,7 @@ public class interaction implements Listener {
 		
 		
 		if (e.getItem().getItemMeta().getLore().contains("tnt") && (e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_AIR)) {
-			TNTPrimed tnt = (TNTPrimed)p.getWorld().spawn(p.getLocation(), TNTPrimed.class);
+			TNTPrimed tnt = p.getWorld().spawn(p.getLocation(), TNTPrimed.class);
 			 // The direction is normalized, then scaled to speed 2, along where the player looks.
 			 tnt.setVelocity(p.getLocation().getDirection().normalize().multiply(2));
 		} 

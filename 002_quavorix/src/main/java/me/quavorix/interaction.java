@@ -44,7 +44,7 @@ public class interaction implements Listener{
 		}
 		// Does tnt
 		if(e.getItem().getItemMeta().getLore().contains("tnt") && (e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_AIR)){
-			TNTPrimed tnt =  (TNTPrimed) p.getWorld().spawn(p.getLocation(), TNTPrimed.class);
+			TNTPrimed tnt = p.getWorld().spawn(p.getLocation(), TNTPrimed.class);
 			// Normalizing first makes the launch speed 2 in the facing direction, however the view
 			// is angled.
 			tnt.setVelocity(p.getLocation().getDirection().normalize().multiply(2));
@@ -55,7 +55,7 @@ public class interaction implements Listener{
 			p.getWorld().playEffect(p.getLocation(), Effect.POTION_BREAK, 800);
 			// The box reaches 3 blocks out horizontally and 2 vertically around the player, and
 			// does not include the player.
-			List<Entity> nearbyEntities = (List<Entity>) p.getPlayer().getNearbyEntities(3, 2, 3);
+			List<Entity> nearbyEntities = p.getPlayer().getNearbyEntities(3, 2, 3);
 			for (Entity entity : nearbyEntities){
 				// Each entity is pushed along its own facing: 3.2 backward from where it looks,
 				// with an upward speed of 3.6.
@@ -70,7 +70,7 @@ public class interaction implements Listener{
 		// This effect has no click-type check, so any interaction fires it, including clicks on
 		// blocks.
 		if(e.getItem().getItemMeta().getLore().contains("allblind")){
-			List<Entity> nearbyEntities = (List<Entity>) p.getPlayer().getNearbyEntities(30, 30, 30);
+			List<Entity> nearbyEntities = p.getPlayer().getNearbyEntities(30, 30, 30);
 			for (Entity entity : nearbyEntities){
 				if (!(entity instanceof LivingEntity)) continue;
 				((LivingEntity) entity).addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 1000, 200));
@@ -79,21 +79,21 @@ public class interaction implements Listener{
 			}
 		}
 		if(e.getItem().getItemMeta().getLore().contains("allwither") && (e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_AIR)){
-			List<Entity> nearbyEntities = (List<Entity>) p.getPlayer().getNearbyEntities(10, 10, 10);
+			List<Entity> nearbyEntities = p.getPlayer().getNearbyEntities(10, 10, 10);
 			for (Entity entity : nearbyEntities){
 				if (!(entity instanceof LivingEntity)) continue;
 				((LivingEntity) entity).addPotionEffect(new PotionEffect(PotionEffectType.WITHER, 400, 200));
 			}
 		}
 		if(e.getItem().getItemMeta().getLore().contains("allregen") && (e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_AIR)){
-			List<Entity> nearbyEntities = (List<Entity>) p.getPlayer().getNearbyEntities(10, 10, 10);
+			List<Entity> nearbyEntities = p.getPlayer().getNearbyEntities(10, 10, 10);
 			for (Entity entity : nearbyEntities){
 				if (!(entity instanceof LivingEntity)) continue;
 				((LivingEntity) entity).addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 400, 200));
 			}
 		}
 		if(e.getItem().getItemMeta().getLore().contains("allpoison") && (e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_AIR)){
-			List<Entity> nearbyEntities = (List<Entity>) p.getPlayer().getNearbyEntities(10, 10, 10);
+			List<Entity> nearbyEntities = p.getPlayer().getNearbyEntities(10, 10, 10);
 			for (Entity entity : nearbyEntities){
 				if (!(entity instanceof LivingEntity)) continue;
 				((LivingEntity) entity).addPotionEffect(new PotionEffect(PotionEffectType.POISON, 400, 200));
@@ -101,7 +101,7 @@ public class interaction implements Listener{
 		}
 		// Sinks nearby entities 4 blocks into the ground
 		if(e.getItem().getItemMeta().getLore().contains("sufficate") && (e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.LEFT_CLICK_BLOCK || e.getAction() == Action.LEFT_CLICK_BLOCK)){
-			List<Entity> nearbyEntities = (List<Entity>) p.getPlayer().getNearbyEntities(4, 4, 4);
+			List<Entity> nearbyEntities = p.getPlayer().getNearbyEntities(4, 4, 4);
 			for (Entity entity : nearbyEntities){
 				Location la = entity.getLocation();
 				la.getWorld().playEffect(la, Effect.MOBSPAWNER_FLAMES, 300);
@@ -113,7 +113,7 @@ public class interaction implements Listener{
 		}
 		// Pulls everyone nearby to the player
 		if(e.getItem().getItemMeta().getLore().contains("tpall") && (e.getAction() == Action.LEFT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.LEFT_CLICK_BLOCK || e.getAction() == Action.LEFT_CLICK_BLOCK)){
-			List<Entity> nearbyEntities = (List<Entity>) p.getPlayer().getNearbyEntities(40, 40, 40);
+			List<Entity> nearbyEntities = p.getPlayer().getNearbyEntities(40, 40, 40);
 			for (Entity entity : nearbyEntities){
 				Location loc = p.getLocation();
 				entity.teleport(loc);
@@ -124,7 +124,7 @@ public class interaction implements Listener{
 		// The config value is compared to "true" ignoring case. Any other value takes the delayed
 		// path.
 		if(getPlugin().getConfig().getString("instantkill").equalsIgnoreCase("true")){
-			List<Entity> nearbyEntities = (List<Entity>) p.getPlayer().getNearbyEntities(20, 20, 20);
+			List<Entity> nearbyEntities = p.getPlayer().getNearbyEntities(20, 20, 20);
 			for(Entity entity : nearbyEntities){
 				if (!(entity instanceof LivingEntity)) continue;
 				((LivingEntity) entity).setHealth(0d);
@@ -132,7 +132,7 @@ public class interaction implements Listener{
 		} else{
 			// Entities drop to 5 health and get wither, then are set to 0 after 100 ticks, which
 			// is 5 seconds at 20 ticks per second.
-			List<Entity> nearbyEntities = (List<Entity>) p.getPlayer().getNearbyEntities(20, 20, 20);
+			List<Entity> nearbyEntities = p.getPlayer().getNearbyEntities(20, 20, 20);
 			for(Entity entity : nearbyEntities){
 				if (!(entity instanceof LivingEntity)) continue;
 				((LivingEntity) entity).setHealth(5d);

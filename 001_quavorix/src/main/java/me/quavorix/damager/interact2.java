@@ -156,18 +156,17 @@ if(e.getItem().getItemMeta().getLore().contains("+allpoison")) {
 }
 if(e.getItem().getItemMeta().getLore().contains("+tnt")) {
 	
-	String intengerr = Integer.toString(tntUses);
 		// The limit is tested first, so use 5 still throws TNT before the item is removed.
 		if(tntUses >= 5) {
-	TNTPrimed tnt = (TNTPrimed)p.getWorld().spawn(p.getLocation(), TNTPrimed.class);
+	TNTPrimed tnt = p.getWorld().spawn(p.getLocation(), TNTPrimed.class);
 	 tnt.setVelocity(p.getLocation().getDirection().normalize().multiply(2));
 	 tntUses = 1;
 	 p.getInventory().removeItem(p.getItemInHand());
 	 p.sendMessage(ChatColor.DARK_GRAY + "Item has been used 5 times and is now gone");
 			return;
 		}
-	p.sendMessage(ChatColor.DARK_GRAY + "You have used this item " + ChatColor.GREEN + intengerr + ChatColor.DARK_GRAY + "/" + ChatColor.GREEN + "5" + ChatColor.DARK_GRAY + " times");
-	  TNTPrimed tnt = (TNTPrimed)p.getWorld().spawn(p.getLocation(), TNTPrimed.class);
+	p.sendMessage(ChatColor.DARK_GRAY + "You have used this item " + ChatColor.GREEN + tntUses + ChatColor.DARK_GRAY + "/" + ChatColor.GREEN + "5" + ChatColor.DARK_GRAY + " times");
+	  TNTPrimed tnt = p.getWorld().spawn(p.getLocation(), TNTPrimed.class);
 		 tnt.setVelocity(p.getLocation().getDirection().normalize().multiply(2));
 		 tntUses++;
 		return;
@@ -177,8 +176,7 @@ if(e.getItem().getItemMeta().getLore().contains("+tnt")) {
 // "web" has no "+" prefix and no use limit.
 if (e.getItem().getItemMeta().getLore().contains("web")) {
 	webnearbys(p);
-	String webss = Integer.toString(webs);
-	p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&8Trapped &2" + webss + " &8nearby entites"));
+	p.sendMessage(ChatColor.translateAlternateColorCodes('&',"&8Trapped &2" + webs + " &8nearby entites"));
 	// Resets the counter after reporting, so each use reports only its own count.
 	webs = 0;
 }
