@@ -35,10 +35,6 @@ public class interaction implements Listener {
 	 * task alive.
 	 */
 	ArrayList<Player> flying = new ArrayList<Player>();
-	/**
-	 * Holds only the id of the most recently scheduled firefly task.
-	 */
-	int task;
 	@EventHandler
 	public void onPlayerInteract(PlayerInteractEvent e)
 		
@@ -172,7 +168,7 @@ private void firefly(final PlayerInteractEvent e, final Player p) {
 		
 		// The first run is after 1 tick, then it repeats every tick. Each task keeps its own id.
 		final int[] id = new int[1];
-		task = id[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+		id[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 		    @Override
 		    public void run() { 
 		    // The task stops itself once the player leaves the list.

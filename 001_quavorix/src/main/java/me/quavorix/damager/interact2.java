@@ -46,7 +46,6 @@ int e3 = 1;
 int e4 = 1;
 int e5 = 1;
 int webs = 0;
-int task;
 /**
  * The number of ticks a firefly flight starts with. Each flight counts its own copy down to 1.
  */
@@ -191,7 +190,7 @@ private void firefly(final Player p) {
 	// Starts after 2 ticks and then runs every tick. With counter at 20, there are 19 pushes
 	// before the stop. Each flight has its own task id and counter.
 	final int[] id = new int[1];
-	task = id[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+	id[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 	    int counter = interact2.this.counter;
 	    @Override
 	    public void run() { 
@@ -213,7 +212,6 @@ private void firefly(final Player p) {
 	    	// Removing the player lets them start a new flight.
 	    	flying.remove(p);
 	    	stoptask(id[0]);
-	    	counter = 20;
 	    }
 	
 	    }
